@@ -1,0 +1,6 @@
+package meldevio.surebet;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
