@@ -66,7 +66,9 @@ public class Heart extends SherlockActivity
 											quota2=Double.valueOf(ics.getText().toString());
 											quota3=Double.valueOf(due.getText().toString());
 											div=Double.valueOf(imp.getText().toString());
-											sureb = new Surebet(quota1,quota2,quota3);
+											// While the odds fields show stakes, the odds kept in sureb stay.
+											if(uno.isEnabled())
+												sureb = new Surebet(quota1,quota2,quota3);
 
 											// A summed implied probability below 1 means the odds
 											// guarantee a profit whatever the outcome, so this is
