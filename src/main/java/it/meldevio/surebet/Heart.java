@@ -180,6 +180,7 @@ public class Heart extends SherlockActivity
 										uno.setEnabled(true);
 										ics.setEnabled(true);
 										due.setEnabled(true);
+										flag=0;
 									
 		}
 		
