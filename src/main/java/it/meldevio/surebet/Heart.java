@@ -3,6 +3,7 @@ package it.meldevio.surebet;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -77,7 +78,7 @@ public class Heart extends SherlockActivity
 											{
 												
 												
-												sure.setTextColor(0xff00ff00);
+												sure.setTextColor(Color.GREEN);
 												sure.setText("Yes!");
 												punt.setText("You bet so:");
 												
@@ -108,7 +109,7 @@ public class Heart extends SherlockActivity
 												due.setText(a2+"");
 												due.setEnabled(false);
 												
-												win.setTextColor(0xff00ff00);
+												win.setTextColor(Color.GREEN);
 												// Profit is the total minus the stakes, rounded up
 												// to the cent; for the example above, 100 - 93.57 =
 												// 6.43.
@@ -125,7 +126,7 @@ public class Heart extends SherlockActivity
 											else
 											{
 												punt.setText("");
-												sure.setTextColor(0xffff0000);
+												sure.setTextColor(Color.RED);
 												sure.setText("No");
 											}
 										}

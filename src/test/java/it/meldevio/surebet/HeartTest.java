@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -77,7 +78,7 @@ public class HeartTest
 		odds("100", "2.5", "3.5", "4");
 		pick(R.id.calc_title);
 		assertShows("Yes!", R.id.surebet);
-		assertEquals(0xff00ff00, view(R.id.surebet).getCurrentTextColor());
+		assertEquals(Color.GREEN, view(R.id.surebet).getCurrentTextColor());
 		assertShows("You bet so:", R.id.puntate);
 		assertShows("40.0", R.id.uno);
 		assertShows("28.57", R.id.ics);
@@ -93,7 +94,7 @@ public class HeartTest
 		odds("100", "1.5", "3", "4");
 		pick(R.id.calc_title);
 		assertShows("No", R.id.surebet);
-		assertEquals(0xffff0000, view(R.id.surebet).getCurrentTextColor());
+		assertEquals(Color.RED, view(R.id.surebet).getCurrentTextColor());
 		assertShows("", R.id.puntate);
 		assertShows("1.5", R.id.uno);
 		assertTrue(view(R.id.uno).isEnabled());
