@@ -51,7 +51,6 @@ public class Heart extends SherlockActivity
 		
 		boolean b=false;
 		int id=item.getItemId();
-		String numero;
 		double 	quota1,
 				quota2,
 				quota3;
@@ -62,8 +61,7 @@ public class Heart extends SherlockActivity
 									
 									try
 										{
-											numero=uno.getText().toString();
-											quota1=Double.valueOf(numero);											
+											quota1=Double.valueOf(uno.getText().toString());
 											quota2=Double.valueOf(ics.getText().toString());
 											quota3=Double.valueOf(due.getText().toString());
 											div=Double.valueOf(imp.getText().toString());
